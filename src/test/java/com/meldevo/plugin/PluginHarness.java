@@ -1,15 +1,24 @@
 package com.meldevo.plugin;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.unity3d.player.UnityPlayer;
+import com.zenmelin.sdk.base.utils.LTSDKUtils;
+import com.zenmelin.utils.jsbridge.BridgeWebView;
 import com.zenmelin.stub.server.LTStubServer;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -130,5 +139,102 @@ public class PluginHarness {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** doLogin and its OnLoginSuccess reply. */
+    public JSONObject login() throws Exception {
+        call("doLogin", "{}");
+        return new JSONObject(await("OnLoginSuccess", 5000));
+    }
+
+    /** Every message logged under tag, one a line. */
+    public static String log(String tag) {
+        StringBuilder text = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            text.append(item.msg).append('\n');
+        }
+        return text.toString();
+    }
+
+    /** The web page of the latest shown dialog that holds one, or null. */
+    public static BridgeWebView page() {
+        return findInDialogs(BridgeWebView.class, null);
+    }
+
+    /** The page's call of a bridge handler; returns the decoded answer, or null when none came. */
+    public String pageCall(String handler, String data) {
+        return pageCall(page(), handler, data);
+    }
+
+    private String pageCall(BridgeWebView page, String handler, String data) {
+        String before = shadowOf(page).getLastEvaluatedJavascript();
+        page.callHandler(handler, LTSDKUtils.WebViewDataEnCode(data), "cb");
+        long end = System.currentTimeMillis() + 5000;
+        String answer;
+        do {
+            step();
+            answer = shadowOf(page).getLastEvaluatedJavascript();
+        } while ((answer == null || answer.equals(before)) && !handler.equals("closeWebview")
+                && !handler.equals("loginFinish") && System.currentTimeMillis() < end);
+        settle(200);
+        if (answer == null || answer.equals(before)) {
+            return null;
+        }
+        String encoded = answer.substring(answer.indexOf("','") + 3, answer.lastIndexOf("')"));
+        return LTSDKUtils.WebViewDataDeCode(encoded);
+    }
+
+    /** What the account page's script does for its Google or Twitter button; returns the page's answer. */
+    public JSONObject pageLogin(String provider) throws Exception {
+        BridgeWebView page = page();
+        JSONObject answer = new JSONObject(pageCall(page, "invokeSdkThirdLogin", provider));
+        if ("0".equals(answer.optString("status"))) {
+            pageCall(page, "loginFinish", answer.getString("data"));
+        }
+        return answer;
+    }
+
+    /** The player's tap on the view showing text in a shown dialog (a button or a grid item). */
+    public void tap(String text) {
+        TextView view = findInDialogs(TextView.class, text);
+        if (view == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        View item = view;
+        while (item.getParent() instanceof View && !(item.getParent() instanceof AdapterView)) {
+            item = (View) item.getParent();
+        }
+        if (item.getParent() instanceof AdapterView) {
+            AdapterView<?> grid = (AdapterView<?>) item.getParent();
+            int position = grid.getPositionForView(item);
+            grid.performItemClick(item, position, grid.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        settle(300);
+    }
+
+    private static <T extends View> T findInDialogs(Class<T> type, String text) {
+        java.util.List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            T found = dialogs.get(i).isShowing() ? find(dialogs.get(i).getWindow().getDecorView(), type, text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
