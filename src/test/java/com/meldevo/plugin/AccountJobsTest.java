@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
-import android.os.Looper;
-import android.view.ViewGroup;
 import com.adjust.sdk.Adjust;
 import com.adjust.sdk.AdjustInstance;
 import com.adjust.sdk.AdjustTestOptions;
@@ -18,9 +16,7 @@ import com.zenmelin.sdk.base.bean.LTUserInfo;
 import com.zenmelin.sdk.base.bean.LTUserInfoDatabase;
 import com.zenmelin.sdk.base.channels.LTChannelsManage;
 import com.zenmelin.stub.server.LTStubServer;
-import com.zenmelin.utils.jsbridge.BridgeWebView;
 import java.lang.reflect.Field;
-import java.util.List;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
@@ -29,9 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import static com.zenmelin.sdk.base.utils.LTSDKUtils.WebViewDataDeCode;
-import static com.zenmelin.sdk.base.utils.LTSDKUtils.WebViewDataEnCode;
 
 /** The account jobs through SDKService.jniCall against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,30 +40,6 @@ public class AccountJobsTest {
 
     private static JSONObject j(String s) throws Exception {
         return new JSONObject(s);
-    }
-
-    private JSONObject login() throws Exception {
-        h.call("doLogin", "{}");
-        return j(h.await("OnLoginSuccess", 5000));
-    }
-
-    private static BridgeWebView page() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return (BridgeWebView) ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
-    }
-
-    /** The jsondata of the first reply named func from index from on. */
-    private static String reply(int from, String func) throws Exception {
-        for (long end = System.currentTimeMillis() + 5000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            List<String> m = UnityPlayer.getMessages();
-            for (int i = from; i < m.size(); i++) {
-                if (func.equals(j(m.get(i)).getString("FuncName"))) {
-                    return j(m.get(i)).getString("jsondata");
-                }
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        throw new AssertionError("no " + func);
     }
 
     @Test
@@ -95,27 +64,25 @@ public class AccountJobsTest {
 
     @Test
     public void initSucceedsAndFailsWithoutServer() throws Exception {
-        int n = UnityPlayer.getMessages().size();
         h = PluginHarness.start();
-        assertEquals("0", j(reply(n, "OnSDKInitSuccess")).getString("initCode"));
+        assertEquals("0", j(h.init).getString("initCode"));
         LTStubServer dead = LTStubServer.start(0);
         String url = dead.baseUrl();
         dead.stop();
         PluginHarness.setMetaData("LTBase_server_url", url);
-        n = UnityPlayer.getMessages().size();
         new SDKService(Robolectric.buildActivity(SDKActivity.class).setup().get());
-        assertEquals("-1", j(reply(n, "OnSDKInitFail")).getString("initCode"));
+        assertEquals("-1", j(h.await("OnSDKInitFail", 5000)).getString("initCode"));
     }
 
     @Test
     public void touristLogsInAndReturnsAfterLogout() throws Exception {
         h = PluginHarness.start();
-        JSONObject first = login();
+        JSONObject first = h.login();
         assertFalse(first.getString("uid").isEmpty());
         assertFalse(first.getString("accesstoken").isEmpty());
         h.call("doLogout", "{}");
         assertEquals("", h.await("SDKLogoutSuccess", 3000));
-        JSONObject again = login();
+        JSONObject again = h.login();
         assertEquals(first.getString("uid"), again.getString("uid"));
         assertNotEquals(first.getString("accesstoken"), again.getString("accesstoken"));
     }
@@ -123,21 +90,14 @@ public class AccountJobsTest {
     @Test
     public void markedUserLogsInThroughLoginPage() throws Exception {
         h = PluginHarness.start();
-        login();
+        h.login();
         LTChannelsManage.getInstance().LoginVerifySuccess();
         h.call("doLogin", "{}");
         Dialog d = ShadowDialog.getLatestDialog();
-        BridgeWebView w = page();
-        assertTrue(shadowOf(w).getLastLoadedUrl().endsWith("/page/login"));
-        w.callHandler("invokeSdkThirdLogin", WebViewDataEnCode("GoogleLogin"), "1");
-        for (int i = 0; i < 250 && shadowOf(w).getLastEvaluatedJavascript() == null; i++) {
-            h.step();
-        }
-        String js = shadowOf(w).getLastEvaluatedJavascript();
-        JSONObject answer = j(WebViewDataDeCode(js.substring(js.indexOf(",'") + 2, js.length() - 2)));
+        assertTrue(shadowOf(PluginHarness.page()).getLastLoadedUrl().endsWith("/page/login"));
+        JSONObject answer = h.pageLogin("GoogleLogin");
         assertEquals("0", answer.getString("status"));
         JSONObject user = j(answer.getString("data"));
-        w.callHandler("loginFinish", WebViewDataEnCode(answer.getString("data")), "2");
         JSONObject r = j(h.await("OnLoginSuccess", 5000));
         assertEquals(user.getString("userId"), r.getString("uid"));
         assertEquals(user.getString("userToken"), r.getString("accesstoken"));
@@ -148,25 +108,24 @@ public class AccountJobsTest {
     public void switchPageFinishesOrFailsWhenClosed() throws Exception {
         h = PluginHarness.start();
         h.call("doChangeAccount", "{}");
-        BridgeWebView w = page();
-        assertTrue(shadowOf(w).getLastLoadedUrl().endsWith("/page/switch"));
-        w.callHandler("loginFinish", WebViewDataEnCode("{\"userId\":\"77\",\"userToken\":\"t77\"}"), "1");
+        assertTrue(shadowOf(PluginHarness.page()).getLastLoadedUrl().endsWith("/page/switch"));
+        h.pageCall("loginFinish", "{\"userId\":\"77\",\"userToken\":\"t77\"}");
         JSONObject r = j(h.await("SwitchAccountSuccess", 3000));
         assertEquals("77", r.getString("uid"));
         assertEquals("t77", r.getString("accesstoken"));
         int n = UnityPlayer.getMessages().size();
         h.settle(300);
         h.call("doChangeAccount", "{}");
-        page().callHandler("closeWebview", "", "1");
-        assertEquals("", reply(n, "SwitchAccountFail"));
-        assertEquals(1, UnityPlayer.getMessages().subList(n, UnityPlayer.getMessages().size()).size());
+        h.pageCall("closeWebview", "");
+        assertEquals("", h.await("SwitchAccountFail", 5000));
+        assertEquals(n + 1, UnityPlayer.getMessages().size());
     }
 
     @Test
     public void userCenterOpensItsPage() throws Exception {
         h = PluginHarness.start();
         h.call("UserCenter", "{}");
-        assertTrue(shadowOf(page()).getLastLoadedUrl().endsWith("/page/usercenter"));
+        assertTrue(shadowOf(PluginHarness.page()).getLastLoadedUrl().endsWith("/page/usercenter"));
     }
 
     @Test
@@ -189,7 +148,7 @@ public class AccountJobsTest {
         u.setUserLoginType("login");
         u.setCurrentUserType("phone");
         LTUserInfoDatabase.save(h.activity, u);
-        JSONObject byPhone = login();
+        JSONObject byPhone = h.login();
         u = new LTUserInfo();
         u.setUserID(byPhone.getString("uid"));
         u.setUserName("ltplayer01");
@@ -197,7 +156,7 @@ public class AccountJobsTest {
         u.setUserLoginType("accessTokenLogin");
         u.setCurrentUserType("name");
         LTUserInfoDatabase.save(h.activity, u);
-        JSONObject byToken = login();
+        JSONObject byToken = h.login();
         assertEquals(byPhone.getString("uid"), byToken.getString("uid"));
         assertNotEquals(byPhone.getString("accesstoken"), byToken.getString("accesstoken"));
     }

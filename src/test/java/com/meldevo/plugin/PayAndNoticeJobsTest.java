@@ -2,15 +2,10 @@ package com.meldevo.plugin;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.android.vending.billing.InAppBilling;
 import com.unity3d.player.UnityPlayer;
 import com.zenmelin.android.channels.OverseaJP.View.LTBase_OverseaJP_PaymentAgeDialog;
-import com.zenmelin.sdk.base.utils.LTSDKUtils;
-import com.zenmelin.sdk.utils.res.LTRhelperUtil;
-import com.zenmelin.utils.jsbridge.BridgeWebView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,8 +29,7 @@ public class PayAndNoticeJobsTest {
     @Before
     public void setUp() throws Exception {
         h = PluginHarness.start();
-        h.call("doLogin", "{}");
-        h.await("OnLoginSuccess", 5000);
+        h.login();
     }
 
     @After
@@ -56,14 +49,12 @@ public class PayAndNoticeJobsTest {
         return d instanceof LTBase_OverseaJP_PaymentAgeDialog && d.isShowing();
     }
 
-    /** Orders, then picks the age button (one, two, Three) on the dialog that must show. */
+    /** Orders, then taps the age button showing age on the dialog that must show. */
     private void pay(String product, String orderId, String age) {
         h.call("makePayWithGoodInfo", order(product, orderId));
         assertEquals(age != null, ageShown());
         if (age != null) {
-            ShadowDialog.getLatestDialog().findViewById(LTRhelperUtil.getIdResIDByName(h.activity,
-                    "paymeng_dialog_ageselelct_" + age)).performClick();
-            h.settle(300);
+            h.tap(age);
         }
     }
 
@@ -82,69 +73,47 @@ public class PayAndNoticeJobsTest {
         return n;
     }
 
-    private static boolean logged(String text) {
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("LT_Analytics")) {
-            if (item.msg.contains(text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
     private static AlertDialog tip() {
         AlertDialog tip = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(tip.isShowing());
         return tip;
     }
 
-    private static BridgeWebView bridge(View v) {
-        if (v instanceof BridgeWebView) {
-            return (BridgeWebView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            BridgeWebView b = bridge(((ViewGroup) v).getChildAt(i));
-            if (b != null) {
-                return b;
-            }
-        }
-        return null;
-    }
-
     /** The shown page must be urlEnd; the page then calls closeWebview. */
     private void closePage(String urlEnd) {
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
-        BridgeWebView web = bridge(d.getWindow().getDecorView());
-        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().endsWith(urlEnd));
-        web.callHandler("closeWebview", LTSDKUtils.WebViewDataEnCode(""), "1");
-        h.settle(200);
+        String url = shadowOf(PluginHarness.page()).getLastLoadedUrl();
+        assertTrue(url, url.endsWith(urlEnd));
+        h.pageCall("closeWebview", "");
         assertFalse(d.isShowing());
     }
 
     @Test
     public void unpaidOrderAsksAgeThenAnswers12() throws Exception {
-        pay("jp_gem_600", "game-1", "Three");
+        pay("jp_gem_600", "game-1", "20歳以上");
         payReply("12", "game-1");
     }
 
     @Test
     public void paidOrdersAnswer0AndSendPurchaseLogs() throws Exception {
         InAppBilling.setNextPurchasePaid(true);
-        pay("jp_gem_600", "game-2", "Three");
+        pay("jp_gem_600", "game-2", "20歳以上");
         payReply("0", "game-2");
-        assertTrue(logged("zenmelin_key = purchase"));
-        assertTrue(logged("zenmelin_key = firstPurchase"));
-        assertFalse(logged("zenmelin_key = secondPurchase"));
+        String sent = PluginHarness.log("LT_Analytics");
+        assertTrue(sent.contains("zenmelin_key = purchase"));
+        assertTrue(sent.contains("zenmelin_key = firstPurchase"));
+        assertFalse(sent.contains("zenmelin_key = secondPurchase"));
         InAppBilling.setNextPurchasePaid(true);
         pay("jp_gem_600", "game-3", null);
         payReply("0", "game-3");
-        assertTrue(logged("zenmelin_key = secondPurchase"));
+        assertTrue(PluginHarness.log("LT_Analytics").contains("zenmelin_key = secondPurchase"));
     }
 
     @Test
     public void ageCapsStopDearOrders() throws Exception {
         int replies = count("SDKPayCallBack");
-        pay("jp_gem_6000", "game-4", "one");
+        pay("jp_gem_6000", "game-4", "16歳未満");
         AlertDialog tip = tip();
         assertEquals(replies, count("SDKPayCallBack"));
         tip.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -152,9 +121,9 @@ public class PayAndNoticeJobsTest {
         JSONObject r = new JSONObject(h.await("SDKPayCallBack", 5000));
         assertEquals("-4", r.getString("code"));
         assertEquals("game-4", r.getString("orderID"));
-        pay("jp_gem_600", "game-5", "one");
+        pay("jp_gem_600", "game-5", "16歳未満");
         payReply("12", "game-5");
-        pay("jp_gem_24000", "game-6", "two");
+        pay("jp_gem_24000", "game-6", "16歳～19歳");
         assertNotSame(tip, tip());
     }
 

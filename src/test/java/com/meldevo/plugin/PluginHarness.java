@@ -3,6 +3,7 @@ package com.meldevo.plugin;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -31,6 +32,8 @@ public class PluginHarness {
     public final LTStubServer server;
     public final Activity activity;
     public final SDKService service;
+    /** The jsondata of the init reply that start() waited for. */
+    public String init;
 
     private PluginHarness(LTStubServer server, Activity activity) {
         this.server = server;
@@ -40,14 +43,22 @@ public class PluginHarness {
 
     /** Starts everything and waits for the SDK's init reply. */
     public static PluginHarness start() throws Exception {
+        freshFileProvider();
         LTStubServer server = LTStubServer.start(0);
         setMetaData("LTBase_server_url", server.baseUrl());
         int earlier = UnityPlayer.getMessages().size();
         Activity activity = Robolectric.buildActivity(SDKActivity.class).setup().get();
         PluginHarness harness = new PluginHarness(server, activity);
         harness.mRead = earlier;
-        harness.await("OnSDKInitSuccess", 5000);
+        harness.init = harness.await("OnSDKInitSuccess", 5000);
         return harness;
+    }
+
+    /** FileProvider keeps its roots in a static cache; Robolectric gives each test another data dir. */
+    public static void freshFileProvider() throws Exception {
+        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     public static void setMetaData(String key, String value) {
@@ -120,6 +131,15 @@ public class PluginHarness {
             Thread.sleep(20);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+    }
+
+    /** Steps until done answers true; fails after 5 s. */
+    public void until(java.util.function.BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 5000; !done.getAsBoolean(); step()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
         }
     }
 

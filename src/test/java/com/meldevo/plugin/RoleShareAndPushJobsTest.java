@@ -7,7 +7,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.content.FileProvider;
 import android.widget.GridView;
 
 import com.unity3d.player.UnityPlayer;
@@ -30,9 +29,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,19 +38,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class RoleShareAndPushJobsTest {
     private PluginHarness h;
 
-    /** FileProvider keeps its roots in a static cache; Robolectric gives each test another data dir. */
-    public static void freshFileProvider() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
     @Before
     public void login() throws Exception {
-        freshFileProvider();
         h = PluginHarness.start();
-        h.call("doLogin", "{}");
-        h.await("OnLoginSuccess", 10000);
+        h.login();
     }
 
     @After
@@ -66,21 +54,13 @@ public class RoleShareAndPushJobsTest {
                 + "\",\"ShareImagePath\":\"" + img + "\",\"ShareThumbImage\":\"\",\"ShareURL\":\"" + url + "\",\"ShareTitle\":\"\"}";
     }
 
-    private static String analytics() {
-        StringBuilder b = new StringBuilder();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("LT_Analytics")) {
-            b.append(item.msg).append('\n');
-        }
-        return b.toString();
-    }
-
     private void pickTwitter() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
         GridView grid = (GridView) dialog.findViewById(LTRhelperUtil.getIdResIDByName(h.activity, "lt_gridview"));
         assertEquals(1, grid.getAdapter().getCount());
         assertEquals(7, ((LTBaseShareItemNode) grid.getAdapter().getItem(0)).getShareType());
-        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        h.tap("Twitter");
     }
 
     private ShadowAlarmManager alarms() {
@@ -97,10 +77,10 @@ public class RoleShareAndPushJobsTest {
         assertTrue((Long) LTSDKSPUtil.get(h.activity, "ltbase_hk_startAppKey", 0L) > 0);
         ShadowLog.clear();
         h.call("UploadPlayerInfo", "{\"type\":\"createRole\",\"roleId\":\"r1\",\"roleName\":\"Hero\",\"serverId\":\"s1\",\"serverName\":\"S\"}");
-        assertTrue(analytics().contains("zenmelin_key = registrationRole"));
+        assertTrue(PluginHarness.log("LT_Analytics").contains("zenmelin_key = registrationRole"));
         ShadowLog.clear();
         h.call("UploadPlayerInfo", "{\"type\":\"levelUp\",\"roleLevel\":10}");
-        assertTrue(analytics().contains("zenmelin_key = level10"));
+        assertTrue(PluginHarness.log("LT_Analytics").contains("zenmelin_key = level10"));
     }
 
     @Test

@@ -8,7 +8,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 
-import com.meldevo.plugin.RoleShareAndPushJobsTest;
+import com.meldevo.plugin.PluginHarness;
 import com.zenmelin.android.channels.Push.LocalPush.LTPushLocalSql;
 import com.zenmelin.android.channels.Share.twitter.LTShareTwitter;
 import com.zenmelin.android.channels.Share.uidialog.LTBaseShareDialog;
@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -75,7 +74,7 @@ public class ShareAndPushRulesTest {
 
     @Test
     public void twitterShareFlagsAndResults() throws Exception {
-        RoleShareAndPushJobsTest.freshFileProvider();
+        PluginHarness.freshFileProvider();
         Activity a = Robolectric.buildActivity(Activity.class).setup().get();
         LTBaseDataCollector.getInstance().setmActivity(a);
         ShadowActivity host = shadowOf(a);

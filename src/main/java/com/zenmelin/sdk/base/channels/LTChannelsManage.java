@@ -10,8 +10,6 @@ import com.zenmelin.sdk.utils.Log.Logs;
 
 import org.json.JSONObject;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 import java.util.HashMap;
 
 /**
@@ -25,8 +23,6 @@ public class LTChannelsManage {
     private static final String BASE_CHANNELS_CLASS_NAME = "com.zenmelin.android.channels.Info.LTBase_Channels_Info";
 
     private LTChannelsBaseInterface mCharging_Base;
-    private String mChannelPackage = "";
-    private String mChannelClassName = "";
 
     private LTChannelsManage() {
     }
@@ -43,65 +39,39 @@ public class LTChannelsManage {
     }
 
     public void init(Activity context) {
-        mCharging_Base = null;
-        try {
-            Logs.i("LTBaseSDKLog", TAG + " init_BaseClass  init+++++++++++++++++++++++++++++");
-            init_BaseClass();
-            if (mCharging_Base != null)
-                mCharging_Base.Init();
-        } catch (ClassNotFoundException e) {
-            Logs.i("LTBaseSDKLog", TAG + " init_BaseClass  ClassNotFoundException, e = " + e);
-        } catch (IllegalAccessException e) {
-            Logs.i("LTBaseSDKLog", TAG + " init_BaseClass  IllegalAccessException, e = " + e);
-        } catch (InstantiationException e) {
-            Logs.i("LTBaseSDKLog", TAG + " init_BaseClass  InstantiationException, e = " + e);
-        }
+        Logs.i("LTBaseSDKLog", TAG + " init_BaseClass  init+++++++++++++++++++++++++++++");
+        mCharging_Base = (LTChannelsBaseInterface) newNamedInstance(BASE_CHANNELS_CLASS_NAME);
+        if (mCharging_Base != null)
+            mCharging_Base.Init();
     }
 
-    private int init_BaseClass() throws IllegalAccessException, InstantiationException, ClassNotFoundException {
-        Class<?> cls = null;
-        Method method_packagename = null;
-        String packagename = null;
-        Method method_classname = null;
-        String classNasme = null;
-        cls = Class.forName(BASE_CHANNELS_CLASS_NAME);
-
+    /**
+     * Creates the class that an info class names (getPackageName() + "." + getClassName()) through its
+     * no-argument constructor, or returns null when either is missing.
+     */
+    public static Object newNamedInstance(String infoClassName) {
         try {
-            method_packagename = cls.getDeclaredMethod("getPackageName");
-            method_classname = cls.getDeclaredMethod("getClassName");
-            packagename = (String) method_packagename.invoke(cls.newInstance());
-            classNasme = (String) method_classname.invoke(cls.newInstance());
-            Logs.i("LTBaseSDKLog", TAG + " init_BaseClass  channels packageName = " + packagename + " ,className = " + classNasme);
-        } catch (SecurityException e) {
-            Logs.i("LTBaseSDKLog", TAG + " init_BaseClass  SecurityException e = " + e);
-        } catch (NoSuchMethodException e) {
-            Logs.i("LTBaseSDKLog", TAG + " init_BaseClass  NoSuchMethodException e = " + e);
-        } catch (IllegalArgumentException e) {
-            Logs.i("LTBaseSDKLog", TAG + " init_BaseClass  IllegalArgumentException e = " + e);
-        } catch (InvocationTargetException e) {
-            Logs.i("LTBaseSDKLog", TAG + " init_BaseClass  InvocationTargetException e = " + e);
+            Class<?> cls = Class.forName(infoClassName);
+            String packagename = (String) cls.getDeclaredMethod("getPackageName").invoke(cls.newInstance());
+            String classNasme = (String) cls.getDeclaredMethod("getClassName").invoke(cls.newInstance());
+            Logs.i("LTBaseSDKLog", TAG + " init_BaseClass  " + infoClassName + " packageName = " + packagename + " ,className = " + classNasme);
+            if (!LTSDKUtils.isEmpty(packagename) && !LTSDKUtils.isEmpty(classNasme)) {
+                return Class.forName(packagename + "." + classNasme).newInstance();
+            }
+        } catch (Exception e) {
+            Logs.i("LTBaseSDKLog", TAG + " init_BaseClass  " + infoClassName + " e = " + e);
         }
-
-        if (!LTSDKUtils.isEmpty(packagename) && !LTSDKUtils.isEmpty(classNasme)) {
-            mChannelPackage = packagename;
-            mChannelClassName = classNasme;
-            mCharging_Base = (LTChannelsBaseInterface) Class.forName(packagename + "." + classNasme).newInstance();
-        }
-
-        return 0;
+        return null;
     }
 
-    /** The loaded channel's package, "" before a channel is named. */
+    /** The loaded channel's package, "" before a channel is loaded. */
     public String getChannelPackage() {
-        return mChannelPackage;
+        return mCharging_Base == null ? "" : mCharging_Base.getClass().getPackage().getName();
     }
 
     /** The loaded channel's class name without its "Charging" ending, e.g. "LTBase_OverseaJP_". */
     public String getChannelClassPrefix() {
-        if (mChannelClassName.endsWith("Charging")) {
-            return mChannelClassName.substring(0, mChannelClassName.length() - "Charging".length());
-        }
-        return mChannelClassName;
+        return mCharging_Base == null ? "" : mCharging_Base.getClass().getSimpleName().replaceAll("Charging$", "");
     }
 
     public boolean Login() {

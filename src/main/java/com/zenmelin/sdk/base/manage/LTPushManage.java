@@ -4,12 +4,10 @@ import android.app.Activity;
 
 import com.zenmelin.sdk.base.Listener.LTBaseSDKPushListener;
 import com.zenmelin.sdk.base.bean.LTPushLocalData;
+import com.zenmelin.sdk.base.channels.LTChannelsManage;
 import com.zenmelin.sdk.base.push.LTPushBase;
-import com.zenmelin.sdk.base.utils.LTSDKUtils;
 import com.zenmelin.sdk.utils.Log.Logs;
 
-import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 
 /**
  * Singleton that forwards push calls to the push channel named by the Push Info class, loaded by
@@ -37,38 +35,9 @@ public class LTPushManage {
     }
 
     public void init(Activity context) {
-        mPush_Base = null;
-        try {
-            init_BaseClass();
-            if (mPush_Base != null)
-                mPush_Base.Init(context);
-        } catch (ClassNotFoundException e) {
-            Logs.i("LTBaseSDKLog", TAG + " init_BaseClass  ClassNotFoundException, e = " + e);
-        } catch (IllegalAccessException e) {
-            Logs.i("LTBaseSDKLog", TAG + " init_BaseClass  IllegalAccessException, e = " + e);
-        } catch (InstantiationException e) {
-            Logs.i("LTBaseSDKLog", TAG + " init_BaseClass  InstantiationException, e = " + e);
-        }
-    }
-
-    private void init_BaseClass() throws IllegalAccessException, InstantiationException, ClassNotFoundException {
-        Class<?> cls = Class.forName(BASE_PUSH_CLASS_NAME);
-        String packagename = null;
-        String classNasme = null;
-        try {
-            Method method_packagename = cls.getDeclaredMethod("getPackageName");
-            Method method_classname = cls.getDeclaredMethod("getClassName");
-            packagename = (String) method_packagename.invoke(cls.newInstance());
-            classNasme = (String) method_classname.invoke(cls.newInstance());
-            Logs.i("LTBaseSDKLog", TAG + " init_BaseClass  push packageName = " + packagename + " ,className = " + classNasme);
-        } catch (NoSuchMethodException e) {
-            Logs.i("LTBaseSDKLog", TAG + " init_BaseClass  NoSuchMethodException e = " + e);
-        } catch (InvocationTargetException e) {
-            Logs.i("LTBaseSDKLog", TAG + " init_BaseClass  InvocationTargetException e = " + e);
-        }
-        if (!LTSDKUtils.isEmpty(packagename) && !LTSDKUtils.isEmpty(classNasme)) {
-            mPush_Base = (LTPushBase) Class.forName(packagename + "." + classNasme).newInstance();
-        }
+        mPush_Base = (LTPushBase) LTChannelsManage.newNamedInstance(BASE_PUSH_CLASS_NAME);
+        if (mPush_Base != null)
+            mPush_Base.Init(context);
     }
 
     public void LTPushSetPushListener(LTBaseSDKPushListener listener) {

@@ -28,9 +28,7 @@ public class LTBase_GoolePay_GetPropListTest {
                 got[0] = "fail " + code;
             }
         });
-        for (int i = 0; i < 200 && got[0] == null; i++) {
-            h.step();
-        }
+        h.until(() -> got[0] != null);
         return got[0];
     }
 

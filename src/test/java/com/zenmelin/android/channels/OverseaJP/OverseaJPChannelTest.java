@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bh.sdk.Interface.LTBaseSDK;
@@ -19,7 +18,6 @@ import com.zenmelin.sdk.base.account.ui.LTAccountLogin;
 import com.zenmelin.sdk.base.bean.LTUserInfo;
 import com.zenmelin.sdk.base.channels.LTChannelsManage;
 import com.zenmelin.sdk.base.utils.LTSDKSPUtil;
-import com.zenmelin.sdk.base.utils.LTSDKUtils;
 import com.zenmelin.sdk.utils.res.LTRhelperUtil;
 import com.zenmelin.utils.jsbridge.BridgeWebView;
 
@@ -40,9 +38,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static com.zenmelin.android.channels.OverseaJP.LTBase_OverseaJP_Charging.differentDays;
+import static com.meldevo.plugin.PluginHarness.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,19 +60,11 @@ public class OverseaJPChannelTest {
         h.stop();
     }
 
-    private void until(BooleanSupplier c) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!c.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            h.step();
-        }
-    }
-
     /** Channel_Extend(name) with the screens run; the listener's JSON answer. */
     private JSONObject ext(String name) throws Exception {
         int n = got.size();
         LTChannelsManage.getInstance().Channel_Extend(name, null, mL);
-        until(() -> got.size() > n);
+        h.until(() -> got.size() > n);
         return new JSONObject(got.get(n).substring(1));
     }
 
@@ -82,34 +72,8 @@ public class OverseaJPChannelTest {
         return j.getString("status") + j.getString("reset");
     }
 
-    private void login() {
-        h.call("doLogin", "{}");
-        h.await("OnLoginSuccess", 5000);
-    }
-
     private static LTUserInfo user() {
         return LTBaseDataCollector.getInstance().getUserInfo();
-    }
-
-    private static String log(String tag) {
-        StringBuilder sb = new StringBuilder();
-        for (ShadowLog.LogItem i : ShadowLog.getLogsForTag(tag)) {
-            sb.append(i.msg).append('\n');
-        }
-        return sb.toString();
-    }
-
-    private static BridgeWebView find(View v) {
-        if (v instanceof BridgeWebView) {
-            return (BridgeWebView) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            BridgeWebView w = find(((ViewGroup) v).getChildAt(i));
-            if (w != null) {
-                return w;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -118,16 +82,12 @@ public class OverseaJPChannelTest {
             h.call("doChangeAccount", "{}");
             Dialog d = ShadowDialog.getLatestDialog();
             assertTrue(d instanceof LTBase_OverseaJP_LTAccountWebview);
-            BridgeWebView w = find(d.getWindow().getDecorView());
-            w.callHandler("invokeSdkThirdLogin", LTSDKUtils.WebViewDataEnCode(c[0]), "1");
-            until(() -> shadowOf(w).getLastEvaluatedJavascript() != null);
-            String js = shadowOf(w).getLastEvaluatedJavascript();
-            assertTrue(js.startsWith("LTJsBridge_onCallBack('1','"));
-            JSONObject ans = new JSONObject(LTSDKUtils.WebViewDataDeCode(js.substring(27, js.length() - 2)));
+            BridgeWebView w = page();
+            JSONObject ans = h.pageLogin(c[0]);
+            assertTrue(shadowOf(w).getLastEvaluatedJavascript().startsWith("LTJsBridge_onCallBack('cb','"));
             assertEquals("00", sr(ans));
             JSONObject u = new JSONObject(ans.getString("data"));
             assertEquals(c[1], u.getString("userPlatformId"));
-            w.callHandler("loginFinish", LTSDKUtils.WebViewDataEnCode(ans.getString("data")), "2");
             assertEquals(u.getString("userId"), new JSONObject(h.await("SwitchAccountSuccess", 5000)).getString("uid"));
             assertEquals(Integer.parseInt(c[2]), user().getUserLoginOtherType());
             assertFalse(d.isShowing());
@@ -136,7 +96,7 @@ public class OverseaJPChannelTest {
 
     @Test
     public void touristBindsGoogleThenTwitterAppendingPlatformIds() throws Exception {
-        login();
+        h.login();
         String id = user().getUserID();
         assertEquals(1, user().getUserType());
         assertEquals("00", sr(ext("GoogleBind")));
@@ -152,7 +112,7 @@ public class OverseaJPChannelTest {
 
     @Test
     public void bindAndLoginFailuresMapToStatusAndReset() throws Exception {
-        login();
+        h.login();
         assertEquals("00", sr(ext("GoogleBind")));
         new LTAccountLogin(h.activity).Login_Tourist();
         h.await("OnLoginSuccess", 5000);
@@ -163,7 +123,7 @@ public class OverseaJPChannelTest {
         LTChannelsManage.getInstance().Channel_Extend("GoogleLogin", null, mL);
         Intent i = sa.getNextStartedActivityForResult().intent;
         sa.receiveResult(i, Activity.RESULT_CANCELED, null);
-        until(() -> got.size() == 4);
+        h.until(() -> got.size() == 4);
         assertEquals("11", sr(new JSONObject(got.get(3).substring(1))));
     }
 
@@ -216,7 +176,7 @@ public class OverseaJPChannelTest {
 
     @Test
     public void naverCafeInitSyncsUserAndWidgetWritesScreenshot() throws Exception {
-        login();
+        h.login();
         ShadowLog.reset();
         LTBase_NaverCafe_Charging cafe = new LTBase_NaverCafe_Charging();
         cafe.Init(h.activity);

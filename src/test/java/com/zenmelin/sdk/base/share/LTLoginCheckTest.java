@@ -22,9 +22,7 @@ public class LTLoginCheckTest {
     private JSONObject check(PluginHarness h, HashMap<String, String> map) throws Exception {
         mGot[0] = null;
         mCheck.loginCheck(map, "0494");
-        for (int i = 0; i < 250 && mGot[0] == null; i++) {
-            h.step();
-        }
+        h.until(() -> mGot[0] != null);
         return new JSONObject(mGot[0]);
     }
 
