@@ -12,6 +12,7 @@ import com.zenmelin.sdk.base.LTBaseUnionCallBack;
 import com.zenmelin.sdk.base.Listener.LTBaseGiftExchangeListener;
 import com.zenmelin.sdk.base.Listener.LTBaseSDKListener;
 import com.zenmelin.sdk.base.Listener.LTBaseSDKPushListener;
+import com.zenmelin.sdk.base.account.net.LTBaseAccountNet;
 import com.zenmelin.sdk.base.bean.LTPushLocalData;
 import com.zenmelin.sdk.base.bean.LTRoleInfo;
 import com.zenmelin.sdk.base.channels.LTBaseInterfaceClass;
@@ -19,7 +20,6 @@ import com.zenmelin.sdk.base.channels.LTChannelsManage;
 import com.zenmelin.sdk.base.jswebview.LTJsWebviewBase;
 import com.zenmelin.sdk.base.manage.LTAnalyticsManage;
 import com.zenmelin.sdk.base.manage.LTPushManage;
-import com.zenmelin.sdk.base.net.LTNetBase;
 import com.zenmelin.sdk.base.share.LTShareCallback;
 import com.zenmelin.sdk.base.share.LTShareLoginChannelsManage;
 import com.zenmelin.sdk.base.share.LTShareParams;
@@ -88,7 +88,7 @@ public class LTBaseSDK {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        new LTBaseSDKNet(activity, new OnNetListener() {
+        new LTBaseAccountNet(activity, new LTBaseAccountNet.OnAccountNetListener() {
             @Override
             public void onSuccess(JSONObject json) {
                 LTBaseDataCollector.getInstance().getNetInitData().prase(json);
@@ -106,11 +106,11 @@ public class LTBaseSDK {
             }
 
             @Override
-            public void onFail(int code) {
+            public void onFail(int code, String message) {
                 Logs.i("LTBaseSDKLog", " LTBaseSDKInit net init fail code = " + code);
                 LTBaseUnionCallBack.InitFail(-1);
             }
-        }).start(LTBaseDataCollector.getInstance().getLocalInitData().getServerUrl(), "/sdk/init", params);
+        }).post(LTBaseDataCollector.getInstance().getLocalInitData().getServerUrl() + "/sdk/init", params.toString());
     }
 
     public void LTBaseSDKLogin() {
@@ -185,7 +185,7 @@ public class LTBaseSDK {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        new LTBaseSDKNet(getActivity(), new OnNetListener() {
+        new LTBaseAccountNet(getActivity(), new LTBaseAccountNet.OnAccountNetListener() {
             @Override
             public void onSuccess(JSONObject json) {
                 LTBaseDataCollector.getInstance().getChargeInfo().prase(json);
@@ -195,12 +195,12 @@ public class LTBaseSDK {
             }
 
             @Override
-            public void onFail(int code) {
+            public void onFail(int code, String message) {
                 LTBaseDataCollector.getInstance().getChargeInfo().setPbid("");
                 LTBaseDataCollector.getInstance().getChargeInfo().setOrderId(product.getExtension());
                 LTBaseUnionCallBack.PaymentFail(code);
             }
-        }).start(LTBaseDataCollector.getInstance().getNetInitData().getBillingUrl(), "/createOrder.do", params);
+        }).post(LTBaseDataCollector.getInstance().getNetInitData().getBillingUrl() + "/createOrder.do", params.toString());
     }
 
     public void LTBaseSDKGiftExchange(String code, String userId, String custom, final LTBaseGiftExchangeListener listener) {
@@ -214,21 +214,21 @@ public class LTBaseSDK {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        new LTBaseSDKNet(getActivity(), new OnNetListener() {
+        new LTBaseAccountNet(getActivity(), new LTBaseAccountNet.OnAccountNetListener() {
             @Override
             public void onSuccess(JSONObject json) {
                 listener.Success(json.optString("message"), json.optString("url"));
             }
 
             @Override
-            public void onFail(int code) {
+            public void onFail(int code, String message) {
                 listener.Fail(code);
             }
-        }).start(LTBaseDataCollector.getInstance().getNetInitData().getUserCentreUrl(), "", params);
+        }).post(LTBaseDataCollector.getInstance().getNetInitData().getUserCentreUrl(), params.toString());
     }
 
     public void LTBaseSDKGameNotice() {
-        new LTBaseSDKNet(getActivity(), new OnNetListener() {
+        new LTBaseAccountNet(getActivity(), new LTBaseAccountNet.OnAccountNetListener() {
             @Override
             public void onSuccess(JSONObject json) {
                 JSONArray notices = json.optJSONArray("notices");
@@ -240,10 +240,10 @@ public class LTBaseSDK {
             }
 
             @Override
-            public void onFail(int code) {
+            public void onFail(int code, String message) {
                 Logs.i("LTBaseSDKLog", " LTBaseSDKGameNotice fail code = " + code);
             }
-        }).start(LTBaseDataCollector.getInstance().getNetInitData().getNoticeUrl(), "", noticeParams());
+        }).post(LTBaseDataCollector.getInstance().getNetInitData().getNoticeUrl(), noticeParams().toString());
     }
 
     private JSONObject noticeParams() {
@@ -263,7 +263,7 @@ public class LTBaseSDK {
     }
 
     public void LTBaseSDKOpenActivityDetils(final String activityId) {
-        new LTBaseSDKNet(getActivity(), new OnNetListener() {
+        new LTBaseAccountNet(getActivity(), new LTBaseAccountNet.OnAccountNetListener() {
             @Override
             public void onSuccess(JSONObject json) {
                 JSONArray activities = json.optJSONArray("activities");
@@ -284,11 +284,11 @@ public class LTBaseSDK {
             }
 
             @Override
-            public void onFail(int code) {
+            public void onFail(int code, String message) {
                 Logs.i("LTBaseSDKLog", " LTBaseSDKOpenActivityDetils fail code = " + code);
                 LTBaseUnionCallBack.NoActivityDetils(activityId);
             }
-        }).start(LTBaseDataCollector.getInstance().getNetInitData().getNoticeUrl(), "", noticeParams());
+        }).post(LTBaseDataCollector.getInstance().getNetInitData().getNoticeUrl(), noticeParams().toString());
     }
 
     public void LTBaseOpenActivityNotice() {
@@ -434,55 +434,5 @@ public class LTBaseSDK {
         LTShareLoginChannelsManage.getInstance().ConfigurationChanged(newConfig);
         LTAnalyticsManage.getInstance().onConfigurationChanged(newConfig);
         if (mNaverCafe != null) mNaverCafe.onConfigurationChanged(newConfig);
-    }
-
-    private interface OnNetListener {
-        void onSuccess(JSONObject json);
-
-        void onFail(int code);
-    }
-
-    /**
-     * Posts one JSON request to the SDK server; status "1" is success, otherwise errorCode (or -1).
-     */
-    private static class LTBaseSDKNet extends LTNetBase {
-        private OnNetListener mListener;
-
-        LTBaseSDKNet(Context context, OnNetListener listener) {
-            super(context);
-            mListener = listener;
-        }
-
-        void start(String baseUrl, String path, JSONObject params) {
-            if (LTSDKUtils.isEmpty(baseUrl)) {
-                Logs.i("LTBaseSDKLog", " LTBaseSDKNet no url for " + path);
-                mListener.onFail(-1);
-                return;
-            }
-            startTask(baseUrl + path, params.toString());
-        }
-
-        @Override
-        protected boolean Response(String data) {
-            Logs.i("LTBaseSDKLog", " LTBaseSDKNet Response url = " + Url + " data = " + data);
-            JSONObject json = null;
-            try {
-                json = new JSONObject(data);
-            } catch (Exception e) {
-                Logs.i("LTBaseSDKLog", " LTBaseSDKNet Response no data, e = " + e);
-            }
-            if (json != null && "1".equals(json.optString("status"))) {
-                mListener.onSuccess(json);
-                return true;
-            }
-            int code = -1;
-            try {
-                if (json != null) code = Integer.parseInt(json.optString("errorCode"));
-            } catch (NumberFormatException e) {
-                Logs.i("LTBaseSDKLog", " LTBaseSDKNet Response no errorCode");
-            }
-            mListener.onFail(code);
-            return false;
-        }
     }
 }

@@ -1,14 +1,13 @@
 package com.zenmelin.android.channels.GooglePayLibrary;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 
 import com.android.vending.billing.InAppBilling;
 import com.zenmelin.sdk.base.LTBaseDataCollector;
 import com.zenmelin.sdk.base.LTBaseUnionCallBack;
-import com.zenmelin.sdk.base.net.LTNetBase;
+import com.zenmelin.sdk.base.account.net.LTBaseAccountNet;
 import com.zenmelin.sdk.base.utils.LTSDKUtils;
 import com.zenmelin.sdk.utils.Log.Logs;
 
@@ -62,7 +61,7 @@ public class LTBase_GooglePay_Charging {
             mPaymentListener.LTBaseSDKPayCallBack(13, LTSDKUtils.getNotNull(purchaseData), pbid);
             return;
         }
-        new LTBase_GooglePay_Confirm(LTBaseDataCollector.getInstance().getmActivity()).confirm(pbid, purchaseData, signature);
+        confirm(pbid, purchaseData, signature);
     }
 
     public void Channel_Spreads(String... data) {
@@ -110,46 +109,35 @@ public class LTBase_GooglePay_Charging {
      * Asks the billing server to confirm one purchase; on success consumes it and reports 11,
      * otherwise reports 103.
      */
-    private class LTBase_GooglePay_Confirm extends LTNetBase {
-        private String mPbid;
-        private String mPurchaseData;
-
-        LTBase_GooglePay_Confirm(Context context) {
-            super(context);
+    private void confirm(final String pbid, final String purchaseData, String signature) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("sessionId", LTSDKUtils.getNotNull(LTBaseDataCollector.getInstance().getNetInitData().getSessionId()));
+            json.put("userId", LTSDKUtils.getNotNull(LTBaseDataCollector.getInstance().getUserInfo().getUserID()));
+            json.put("pbid", LTSDKUtils.getNotNull(pbid));
+            json.put("purchaseData", purchaseData);
+            json.put("signature", LTSDKUtils.getNotNull(signature));
+        } catch (JSONException e) {
+            e.printStackTrace();
         }
-
-        void confirm(String pbid, String purchaseData, String signature) {
-            mPbid = pbid;
-            mPurchaseData = purchaseData;
-            JSONObject json = new JSONObject();
-            try {
-                json.put("sessionId", LTSDKUtils.getNotNull(LTBaseDataCollector.getInstance().getNetInitData().getSessionId()));
-                json.put("userId", LTSDKUtils.getNotNull(LTBaseDataCollector.getInstance().getUserInfo().getUserID()));
-                json.put("pbid", LTSDKUtils.getNotNull(pbid));
-                json.put("purchaseData", purchaseData);
-                json.put("signature", LTSDKUtils.getNotNull(signature));
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            startTask(LTBaseDataCollector.getInstance().getNetInitData().getBillingUrl() + b_Confirm_Url, json.toString());
-        }
-
-        @Override
-        protected boolean Response(String data) {
-            Logs.i("LTBaseSDKLog", " GooglePay confirm Response data = " + data);
-            try {
-                if (data != null && "1".equals(new JSONObject(data).optString("status"))) {
-                    String purchaseToken = new JSONObject(mPurchaseData).optString("purchaseToken");
-                    int consume = InAppBilling.consumePurchase(mContext, purchaseToken);
+        final Activity activity = LTBaseDataCollector.getInstance().getmActivity();
+        new LTBaseAccountNet(activity, new LTBaseAccountNet.OnAccountNetListener() {
+            @Override
+            public void onSuccess(JSONObject answer) {
+                try {
+                    int consume = InAppBilling.consumePurchase(activity, new JSONObject(purchaseData).optString("purchaseToken"));
                     Logs.i("LTBaseSDKLog", " GooglePay consumePurchase code = " + consume);
-                    mPaymentListener.LTBaseSDKPayCallBack(11, mPurchaseData, mPbid);
-                    return true;
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
-            } catch (JSONException e) {
-                e.printStackTrace();
+                mPaymentListener.LTBaseSDKPayCallBack(11, purchaseData, pbid);
             }
-            mPaymentListener.LTBaseSDKPayCallBack(103, mPurchaseData, mPbid);
-            return false;
-        }
+
+            @Override
+            public void onFail(int code, String message) {
+                Logs.i("LTBaseSDKLog", " GooglePay confirm fail code = " + code + " message = " + message);
+                mPaymentListener.LTBaseSDKPayCallBack(103, purchaseData, pbid);
+            }
+        }).post(LTBaseDataCollector.getInstance().getNetInitData().getBillingUrl() + b_Confirm_Url, json.toString());
     }
 }

@@ -10,7 +10,8 @@ import com.zenmelin.sdk.utils.res.LTRhelperUtil;
 import org.json.JSONObject;
 
 /**
- * A user-centre request: status "1" goes to onSuccess with the whole answer, anything else to onFail.
+ * A request to the SDK server: status "1" goes to onSuccess with the whole answer, anything else to
+ * onFail.
  */
 public class LTBaseAccountNet extends LTNetBase {
 
@@ -20,6 +21,11 @@ public class LTBaseAccountNet extends LTNetBase {
     public LTBaseAccountNet(Context context, OnAccountNetListener onAccountNetListener) {
         super(context);
         mOnAccountNetListener = onAccountNetListener;
+    }
+
+    /** Posts json to url; the answer reaches the listener on the main thread. */
+    public void post(String url, String json) {
+        startTask(url, json);
     }
 
     @Override
@@ -34,8 +40,9 @@ public class LTBaseAccountNet extends LTNetBase {
         }
         boolean success;
         int code = 0;
+        JSONObject jsonObj;
         try {
-            JSONObject jsonObj = new JSONObject(data);
+            jsonObj = new JSONObject(data);
             message = jsonObj.optString("errorDesc");
             success = "1".equals(jsonObj.getString("status"));
             if (!success) {
@@ -47,7 +54,7 @@ public class LTBaseAccountNet extends LTNetBase {
             return false;
         }
         if (success) {
-            mOnAccountNetListener.onSuccess(data);
+            mOnAccountNetListener.onSuccess(jsonObj);
             return true;
         }
         mOnAccountNetListener.onFail(code, message);
@@ -55,7 +62,7 @@ public class LTBaseAccountNet extends LTNetBase {
     }
 
     public interface OnAccountNetListener {
-        void onSuccess(String data);
+        void onSuccess(JSONObject json);
 
         void onFail(int code, String message);
     }

@@ -1,7 +1,6 @@
 package com.zenmelin.sdk.base.account.ui;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.zenmelin.sdk.base.LTBaseDataCollector;
 import com.zenmelin.sdk.base.LTBaseUnionCallBack;
@@ -64,16 +63,10 @@ public class LTAccountLogin {
             return;
         }
         Logs.i("LTBaseSDKLog", "LTAccountLogin " + service);
-        new LoginNet(mActivity, new LTBaseAccountNet.OnAccountNetListener() {
+        new LTBaseAccountNet(mActivity, new LTBaseAccountNet.OnAccountNetListener() {
             @Override
-            public void onSuccess(String data) {
-                try {
-                    userInfo.praseToBaseInfo_Server(new JSONObject(data));
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                    onFail(-6, data);
-                    return;
-                }
+            public void onSuccess(JSONObject json) {
+                userInfo.praseToBaseInfo_Server(json);
                 LTBaseDataCollector.getInstance().setUserInfo(userInfo);
                 LTUserInfoDatabase.save(mActivity, userInfo);
                 LTLoading.stop_Loading();
@@ -87,16 +80,5 @@ public class LTAccountLogin {
                 LTBaseUnionCallBack.LoginFail(code);
             }
         }).post(url, cjson_params.toString());
-    }
-
-    private static class LoginNet extends LTBaseAccountNet {
-
-        LoginNet(Context context, OnAccountNetListener onAccountNetListener) {
-            super(context, onAccountNetListener);
-        }
-
-        void post(String url, String json) {
-            startTask(url, json);
-        }
     }
 }
