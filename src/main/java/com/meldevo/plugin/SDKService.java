@@ -124,8 +124,8 @@ public class SDKService {
 			
 			JSONObject json = null;
 			json = new JSONObject(func);
-			// Every key read below is required. One missing key throws JSONException, and the
-			// catch only prints the trace, so no payment starts and no reply reaches the game.
+			// Every key read below is required. One missing key throws JSONException: no payment
+			// starts and the game gets SDKPayCallBack with the SDK's parameter error code 14.
 			String roleID    = json.getString("roleID");
 			String roleName    = json.getString("roleName");
 			String serverId    = json.getString("serverID");
@@ -143,6 +143,7 @@ public class SDKService {
 
 		}catch(JSONException e){
 			e.printStackTrace();
+			runSDKPayCallBack(14, null, null);
 		}
 	}
 
@@ -615,8 +616,7 @@ public class SDKService {
 				}
 			}
 			// ShareType must be a decimal integer. For "" or "a", parseInt throws
-			// NumberFormatException, which the JSONException catch does not handle, so the
-			// exception leaves this method after params is built and before any share call.
+			// NumberFormatException, caught below like a missing key: nothing is shared.
 			int type = Integer.parseInt(shareType);
 			if(type == 0){//0、弹出分享栏
 				// ShareType 0 uses the overload without a type. Any other value is passed
@@ -674,7 +674,7 @@ public class SDKService {
 				});
 			}
 
-		} catch (JSONException e) {
+		} catch (JSONException | NumberFormatException e) {
 			e.printStackTrace();
 		}
 	}

@@ -128,11 +128,19 @@ public class PayAndNoticeJobsTest {
     }
 
     @Test
-    public void payWithMissingKeyStartsNothing() {
-        int replies = count("SDKPayCallBack");
+    public void ageClosedOrNotSavedStillAnswers() throws Exception {
+        pay("jp_gem_600", "game-8", "×");
+        payReply("12", "game-8");
+        h.call("makePayWithGoodInfo", order("jp_gem_600", "game-9"));
+        h.server.stop();
+        h.tap("20歳以上");
+        payReply("-3", "game-9");
+    }
+
+    @Test
+    public void payWithMissingKeyAnswers14() throws Exception {
         h.call("makePayWithGoodInfo", order("jp_gem_600", "game-7").replace(URL, ""));
-        h.settle(1000);
-        assertEquals(replies, count("SDKPayCallBack"));
+        assertEquals("14", new JSONObject(h.await("SDKPayCallBack", 5000)).getString("code"));
         assertFalse(ageShown());
     }
 

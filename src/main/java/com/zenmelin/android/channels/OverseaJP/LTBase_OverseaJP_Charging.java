@@ -131,9 +131,11 @@ public class LTBase_OverseaJP_Charging extends LTChannelsBaseInterface {
         mTwitterLogin = new LTBase_Twitter_Library();
         mTwitterLogin.Init();
         // report init success on the UI thread after a short delay
-        new Timer().schedule(new TimerTask() {
+        final Timer initTimer = new Timer();
+        initTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                initTimer.cancel();
                 // The TimerTask runs on the Timer's background thread, so the init callback is
                 // posted back to the activity's UI thread.
                 LTBaseDataCollector.getInstance().getmActivity().runOnUiThread(new Runnable() {
@@ -236,16 +238,18 @@ public class LTBase_OverseaJP_Charging extends LTChannelsBaseInterface {
                         }
                         @Override
                         public void onComplete_Fail(int code, String message) {
-                            // If the save fails, the flow ends here. Payment is not started and no
-                            // payment callback is sent.
+                            // If the save fails, payment is not started and the save's failure
+                            // code is reported as the payment result.
                             Logs.i("LTBaseSDKLog", " Submit_SaveUserAgeLimit Failed ");
+                            LTBaseUnionCallBack.PaymentFail(code);
                         }
                     }).submit_SaveUserAgeLimit(String.valueOf(index));
                 }
 
-                // Cancelling the age dialog sends no payment callback.
+                // Cancelling the age dialog reports the payment as cancelled (12, as billing does).
                 @Override
                 public void onClickCancel() {
+                    LTBaseUnionCallBack.PaymentFail(12);
                 }
             });
             mLTBase_OverseaJP_PaymentAgeDialog.show();

@@ -95,7 +95,7 @@ public class LTBase_OverseaJP_BingAccount extends LTNetBase {
         Logs.i("LTBaseSDKLog", "_BingAccount  data== " + data);
 
         if (LTSDKUtils.isEmpty(data)) {
-            mOnCompleteListener.onComplete_Fail(-1, message);
+            mOnCompleteListener.onComplete_Fail(-1, LTRhelperUtil.getString(mContext, "ltbase_http_error_nodata"));
             return false;
         }
 

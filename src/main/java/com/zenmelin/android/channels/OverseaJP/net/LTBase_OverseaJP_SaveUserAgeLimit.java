@@ -74,7 +74,7 @@ public class LTBase_OverseaJP_SaveUserAgeLimit extends LTBaseAccountNet {
                     return true;
                 } else {
                     if (mOnCompleteListener != null) {
-                        mOnCompleteListener.onComplete_Fail(Integer.parseInt(status), message);
+                        mOnCompleteListener.onComplete_Fail(Integer.parseInt(errorCode), message);
                     }
                     return false;
                 }
