@@ -261,7 +261,9 @@ public class LTPushLocalSql {
     public static void DeleteAll(Context context) {
         LTPushLocal_SQLOpenHelper baseopenhelper = new LTPushLocal_SQLOpenHelper(context);
         SQLiteDatabase sqLiteDatabase = baseopenhelper.getReadableDatabase();
-        sqLiteDatabase.execSQL("DELETE FROM person");
+        sqLiteDatabase.execSQL("DELETE FROM LTPushLocal");
+        sqLiteDatabase.close();
+        baseopenhelper.close();
     }
 
 
