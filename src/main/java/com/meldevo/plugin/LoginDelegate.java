@@ -104,11 +104,11 @@ public class LoginDelegate implements LTBaseSDKListener {
         params.setShareImagepath(imagePath);
         LTBaseSDK.getInstance(mActivity).LTBaseSDKSendShare(params, new LTShareCallback() {
             @Override
-            public void LTBaseShareSuccess(int i) {
+            public void LTBaseShareSuccess(int shareType) {
                 try {
                     JSONObject data = new JSONObject();
                     data.put("platform", "android");
-                    data.putOpt("shareType", i);
+                    data.putOpt("shareType", shareType);
                     sendResult("SendShareSuccess", data);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -116,8 +116,8 @@ public class LoginDelegate implements LTBaseSDKListener {
             }
 
             @Override
-            public void LTBaseShareFail(int i, int i1) {
-                Logs.i("LTBaseSDKLog", " SharePhoto fail type = " + i + " code = " + i1);
+            public void LTBaseShareFail(int shareType, int code) {
+                Logs.i("LTBaseSDKLog", " SharePhoto fail type = " + shareType + " code = " + code);
             }
         });
     }

@@ -47,7 +47,7 @@ public class SDKService {
     }
 
 	//初始化接口 initSdk()，当前无操作
-	public void initSdk(String s){
+	public void initSdk(String json){
 
 		context.runOnUiThread(new Runnable() {		
 			@Override
@@ -58,7 +58,7 @@ public class SDKService {
 
 	
 	//登陆接口 doLogin()
-	public void doLogin(String s){
+	public void doLogin(String json){
         Log.e("LOGTAG", "__1__---doLogin---------");
 		// runOnUiThread runs at once if already on the main thread and otherwise posts to it.
 		// Because of that, LoginDelegate is always driven from the main thread, whatever thread
@@ -72,7 +72,7 @@ public class SDKService {
 	}
 	
 	//账号切换接口 doChangeAccount()
-	public void doSwitchAccount(String s) {
+	public void doSwitchAccount(String json) {
 		context.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
@@ -92,7 +92,7 @@ public class SDKService {
 	}
 
     //登出接口 doLogout()
-    public void doLogout(String s){
+    public void doLogout(String json){
         context.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -103,7 +103,7 @@ public class SDKService {
 
 
     //退出接口 exit()，当前无操作
-	public void exit(String s){
+	public void exit(String json){
 		context.runOnUiThread(new Runnable() {		
 			@Override
 			public void run() {
@@ -112,7 +112,7 @@ public class SDKService {
 	}
 	
 	//显示工具栏 showToolBar()，当前无操作
-	public void showToolBar(String s){
+	public void showToolBar(String json){
 		
 	}
 	
@@ -232,7 +232,7 @@ public class SDKService {
 	}
     
   //获取游戏公告
-    public void doGameNotice(String s){
+    public void doGameNotice(String json){
     	Log.e("LOGTAG", "__1__---doGameNotice---------");
         context.runOnUiThread(new Runnable() {      
             @Override
@@ -478,13 +478,13 @@ public class SDKService {
 		// putOpt leaves out googlePushToken when the token is null.
 		LTBaseSDK.getInstance(context).LTPushSetPushListener(new LTBaseSDKPushListener() {
 			@Override
-			public void LTBaseSDKPushToken(int i, String s) {
-				Log.i("LTPush"," GooglePushToken = "+s);
+			public void LTBaseSDKPushToken(int code, String token) {
+				Log.i("LTPush"," GooglePushToken = "+token);
 				JSONObject data = null;
 				try {
 					data = new JSONObject();
 					data.put("platform", "android");
-					data.putOpt("googlePushToken",s);
+					data.putOpt("googlePushToken",token);
 
 					JSONObject jsondata = new JSONObject();
 					jsondata.put("FuncName","GetPushToken");
@@ -623,12 +623,12 @@ public class SDKService {
 				// unchecked to the typed overload below.
 				LTBaseSDK.getInstance(context).LTBaseSDKSendShare(params, new LTShareCallback() {
 					@Override
-					public void LTBaseShareSuccess(int i) {
+					public void LTBaseShareSuccess(int shareType) {
 						Log.e("LOGTAG", "__1__---SendShare--success------");
 							try {
 								JSONObject data = new JSONObject();
 								data.put("platform", "android");
-								data.putOpt("shareType", i);
+								data.putOpt("shareType", shareType);
 								JSONObject jsondata = new JSONObject();
 								jsondata.put("FuncName", "SendShareSuccess");
 								jsondata.put("jsondata", data.toString());
@@ -642,7 +642,7 @@ public class SDKService {
 					// Failures are only logged. The game can receive SendShareSuccess but never a
 					// share failure, so it cannot count on a reply for every share.
 					@Override
-					public void LTBaseShareFail(int i, int i1) {
+					public void LTBaseShareFail(int shareType, int code) {
 						Log.e("LOGTAG", "__1__---SendShare--fail------");
 					}
 				});
@@ -650,13 +650,13 @@ public class SDKService {
 			}else {
 				LTBaseSDK.getInstance(context).LTBaseSDKSendShare(type,params, new LTShareCallback() {
 					@Override
-					public void LTBaseShareSuccess(int i) {
+					public void LTBaseShareSuccess(int shareType) {
 						Log.e("LOGTAG", "__1__---SendShare--success------");
 
 							try {
 								JSONObject data = new JSONObject();
 								data.put("platform", "android");
-								data.putOpt("shareType", i);
+								data.putOpt("shareType", shareType);
 								JSONObject jsondata = new JSONObject();
 								jsondata.put("FuncName", "SendShareSuccess");
 								jsondata.put("jsondata", data.toString());
@@ -668,7 +668,7 @@ public class SDKService {
 					}
 
 					@Override
-					public void LTBaseShareFail(int i, int i1) {
+					public void LTBaseShareFail(int shareType, int code) {
 						Log.e("LOGTAG", "__1__---SendShare--fail------");
 					}
 				});

@@ -531,12 +531,12 @@ public class LTBase_OverseaJP_Charging extends LTChannelsBaseInterface {
     public void ShowFloatFrame() {
     }
 
-    private LTBase_OverseaJP_LoginVerify mLTBase_OverseaGlobal_AccountVerify;
-    private void GoogleLoginVerify(boolean isBind,GoogleSignInAccount mGoogleSignInAccount){
+    private LTBase_OverseaJP_LoginVerify mLTBase_OverseaJP_LoginVerify;
+    private void GoogleLoginVerify(boolean isBind,GoogleSignInAccount googleSignInAccount){
         // A null account falls back to the one stored by an earlier call. With no stored account,
         // the map building below throws.
-        if(mGoogleSignInAccount != null){
-            this.mGoogleSignInAccount = mGoogleSignInAccount;
+        if(googleSignInAccount != null){
+            this.mGoogleSignInAccount = googleSignInAccount;
         }
         HashMap<String,String> map = new HashMap<String,String>();
         map.put("idToken",this.mGoogleSignInAccount.getIdToken());
@@ -588,14 +588,14 @@ public class LTBase_OverseaJP_Charging extends LTChannelsBaseInterface {
         @Override
         public void onComplete_Success(String response, String data) {
             // The verify request is dropped once it completes, whether it succeeded or failed.
-            mLTBase_OverseaGlobal_AccountVerify = null;
+            mLTBase_OverseaJP_LoginVerify = null;
             Logs.i("LTBaseSDKLog", " LTBaseLoginVerify.OnCompleteListener   userinfo = " + LTBaseDataCollector.getInstance().getUserInfo().toString());
             UnionCallBackLoginSuccess(LTBaseDataCollector.getInstance().getNetInitData().getSessionId(),data);
         }
 
         @Override
         public void onComplete_Fail(int type, String data) {
-            mLTBase_OverseaGlobal_AccountVerify = null;
+            mLTBase_OverseaJP_LoginVerify = null;
             UnionCallBackLoginFail(type,data);
         }
     };
@@ -650,8 +650,8 @@ public class LTBase_OverseaJP_Charging extends LTChannelsBaseInterface {
         // This loading indicator is stopped only in the UnionCallBack* methods, so every verify
         // outcome must end in one of them.
         LTLoading.show_Loading(LTBaseDataCollector.getInstance().getmActivity(),LTRhelperUtil.getString(LTBaseDataCollector.getInstance().getmActivity(), "ltbase_net_logincheck_loading"),false);
-        mLTBase_OverseaGlobal_AccountVerify = new LTBase_OverseaJP_LoginVerify(LTBaseDataCollector.getInstance().getmActivity(), loginType, mOnCompleteListener);
-        mLTBase_OverseaGlobal_AccountVerify.start(map);
+        mLTBase_OverseaJP_LoginVerify = new LTBase_OverseaJP_LoginVerify(LTBaseDataCollector.getInstance().getmActivity(), loginType, mOnCompleteListener);
+        mLTBase_OverseaJP_LoginVerify.start(map);
     }
 
     private LTBase_OverseaJP_BingAccount mLTBase_OverseaJP_BingAccount;

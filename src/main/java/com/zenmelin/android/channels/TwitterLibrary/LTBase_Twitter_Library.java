@@ -31,7 +31,7 @@ public class LTBase_Twitter_Library extends LTChannelsBaseInterface
     private static final String Meta_Consumer_Key              = "consumer_key";
     private static final String Meta_Consumer_Secret           = "consumer_secret";
 
-    private               TwitterAuthClient MTwitterAuthClient = null;
+    private               TwitterAuthClient mTwitterAuthClient = null;
 
     private String consumer_key    = null;
     private String consumer_secret = null;
@@ -64,8 +64,8 @@ public class LTBase_Twitter_Library extends LTChannelsBaseInterface
     {
         // A new auth client is made for each login. onActivityResult forwards only to the latest
         // one, so the activity's result must reach this class or the callback never fires.
-        MTwitterAuthClient = new TwitterAuthClient();
-        MTwitterAuthClient.authorize(LTBaseDataCollector.getInstance().getmActivity(), new Callback<TwitterSession>()
+        mTwitterAuthClient = new TwitterAuthClient();
+        mTwitterAuthClient.authorize(LTBaseDataCollector.getInstance().getmActivity(), new Callback<TwitterSession>()
         {
             @Override
             public void success(Result<TwitterSession> result)
@@ -166,9 +166,9 @@ public class LTBase_Twitter_Library extends LTChannelsBaseInterface
         // flow.
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (MTwitterAuthClient != null)
+        if (mTwitterAuthClient != null)
         {
-            MTwitterAuthClient.onActivityResult(requestCode, resultCode, data);
+            mTwitterAuthClient.onActivityResult(requestCode, resultCode, data);
         }
 
     }

@@ -53,10 +53,10 @@ public class LTChannelsManage {
         try {
             Class<?> cls = Class.forName(infoClassName);
             String packagename = (String) cls.getDeclaredMethod("getPackageName").invoke(cls.newInstance());
-            String classNasme = (String) cls.getDeclaredMethod("getClassName").invoke(cls.newInstance());
-            Logs.i("LTBaseSDKLog", TAG + " init_BaseClass  " + infoClassName + " packageName = " + packagename + " ,className = " + classNasme);
-            if (!LTSDKUtils.isEmpty(packagename) && !LTSDKUtils.isEmpty(classNasme)) {
-                return Class.forName(packagename + "." + classNasme).newInstance();
+            String className = (String) cls.getDeclaredMethod("getClassName").invoke(cls.newInstance());
+            Logs.i("LTBaseSDKLog", TAG + " init_BaseClass  " + infoClassName + " packageName = " + packagename + " ,className = " + className);
+            if (!LTSDKUtils.isEmpty(packagename) && !LTSDKUtils.isEmpty(className)) {
+                return Class.forName(packagename + "." + className).newInstance();
             }
         } catch (Exception e) {
             Logs.i("LTBaseSDKLog", TAG + " init_BaseClass  " + infoClassName + " e = " + e);

@@ -67,7 +67,7 @@ public class LTShareLoginChannelsManage {
 		Method method_packagename = null;
 		String packagename = null;
 		Method method_classname = null;
-		String classNasme = null;
+		String className = null;
 		// If this class is absent, ClassNotFoundException goes up to init, which logs it and
 		// leaves no implementation.
 		cls = Class.forName(BASE_SHARE_CLASS_NAME);
@@ -78,8 +78,8 @@ public class LTShareLoginChannelsManage {
 				method_packagename = cls.getDeclaredMethod("getPackageName");
 				method_classname = cls.getDeclaredMethod("getClassName");
 				packagename = (String) method_packagename.invoke(cls.newInstance());
-				classNasme = (String) method_classname.invoke(cls.newInstance());
-				Logs.i("ltshare",TAG+" init_BaseClass  channels packageName = "+packagename+" ,className = "+classNasme);
+				className = (String) method_classname.invoke(cls.newInstance());
+				Logs.i("ltshare",TAG+" init_BaseClass  channels packageName = "+packagename+" ,className = "+className);
 			} catch (SecurityException e) {
 				Logs.i("ltshare",TAG+" init_BaseClass  SecurityException e = "+e);
 			} catch (NoSuchMethodException e) {
@@ -92,10 +92,10 @@ public class LTShareLoginChannelsManage {
 		
 		// Both names must be non-empty and are joined with a dot. For example, "com.example" and
 		// "ShareImpl" load "com.example.ShareImpl".
-		if(!LTSDKUtils.isEmpty(packagename)&&!LTSDKUtils.isEmpty(classNasme)){
+		if(!LTSDKUtils.isEmpty(packagename)&&!LTSDKUtils.isEmpty(className)){
 			// The loaded class needs a no-argument constructor and must be an LTBaseShare, or the
 			// cast throws.
-			mShareLogin_Base = (LTBaseShare) Class.forName(packagename + "." + classNasme).newInstance();
+			mShareLogin_Base = (LTBaseShare) Class.forName(packagename + "." + className).newInstance();
 		}
 				
 		return 0;

@@ -7,8 +7,8 @@ import com.zenmelin.sdk.base.account.net.LTBaseLoginVerify;
 
 public class LTBase_OverseaJP_LoginVerify extends LTBaseLoginVerify {
 
-    public LTBase_OverseaJP_LoginVerify(Context context, String url, OnCompleteListener onCompleteListener) {
-        super(context, url, onCompleteListener);
+    public LTBase_OverseaJP_LoginVerify(Context context, String loginType, OnCompleteListener onCompleteListener) {
+        super(context, loginType, onCompleteListener);
     }
 
     @Override

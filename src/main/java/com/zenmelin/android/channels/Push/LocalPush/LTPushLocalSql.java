@@ -102,12 +102,12 @@ public class LTPushLocalSql {
         values.put("content", pushlocal.getContent());
         values.put("subtext", pushlocal.getSubtext());
         values.put("ticker", pushlocal.getTicker());
-        values.put("autocancel", this.inttobol(pushlocal.isAutocancel()));
-        values.put("onlyalertonce", this.inttobol(pushlocal.isOnlyalertonce()));
+        values.put("autocancel", this.boltoint(pushlocal.isAutocancel()));
+        values.put("onlyalertonce", this.boltoint(pushlocal.isOnlyalertonce()));
         values.put("visibility", pushlocal.getVisibility());
-        values.put("vibrate", this.inttobol(pushlocal.isVibrate()));
-        values.put("lights", this.inttobol(pushlocal.isLights()));
-        values.put("sound", this.inttobol(pushlocal.isSound()));
+        values.put("vibrate", this.boltoint(pushlocal.isVibrate()));
+        values.put("lights", this.boltoint(pushlocal.isLights()));
+        values.put("sound", this.boltoint(pushlocal.isSound()));
         values.put("priority", pushlocal.getPriority());
         values.put("commandcontent", pushlocal.getCommandContent());
         values.put("command", pushlocal.getCommand());
@@ -131,9 +131,9 @@ public class LTPushLocalSql {
     }
 
     /**
-     * Writes true as 1 and false as 0, the values the int overload turns back into booleans.
+     * Writes true as 1 and false as 0, the values inttobol turns back into booleans.
      */
-    public int inttobol(boolean ret) {
+    public int boltoint(boolean ret) {
         if (ret) {
             return 1;
         } else {
@@ -230,21 +230,21 @@ public class LTPushLocalSql {
      * 插入记录，已存在相同pushid时更新
      *
      * @param mcontext
-     * @param cerdford
+     * @param pushData
      */
-    public void savePushData(Context mcontext,LTPushLocalData cerdford) {
-        Logs.i("LTBaseSDKLog", " save  LTPushLocalData = " + cerdford.toString());
+    public void savePushData(Context mcontext,LTPushLocalData pushData) {
+        Logs.i("LTBaseSDKLog", " save  LTPushLocalData = " + pushData.toString());
         LTPushLocal_SQLOpenHelper baseopenhelper = new LTPushLocal_SQLOpenHelper(mcontext);
         SQLiteDatabase sqLiteDatabase = baseopenhelper.getReadableDatabase();
         Cursor cursor = null;
         try {
             String sql = "select * from " + "LTPushLocal" + " where " + "pushid" + " = ?";
-            cursor = sqLiteDatabase.rawQuery(sql, new String[]{String.valueOf(cerdford.getPushId())});
+            cursor = sqLiteDatabase.rawQuery(sql, new String[]{String.valueOf(pushData.getPushId())});
             // An existing pushid is updated in place; otherwise a new row is inserted.
             if (cursor != null && cursor.getCount() > 0) {
-                sqLiteDatabase.update("LTPushLocal",compactValue(cerdford),"pushid = ?",new String[]{String.valueOf(cerdford.getPushId())});
+                sqLiteDatabase.update("LTPushLocal",compactValue(pushData),"pushid = ?",new String[]{String.valueOf(pushData.getPushId())});
             } else {
-                sqLiteDatabase.insert("LTPushLocal", null, compactValue(cerdford));
+                sqLiteDatabase.insert("LTPushLocal", null, compactValue(pushData));
             }
             sqLiteDatabase.close();
         } finally {

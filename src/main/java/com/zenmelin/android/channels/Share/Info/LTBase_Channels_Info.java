@@ -7,7 +7,7 @@ public class LTBase_Channels_Info {
 
     private static final String PackageName="com.zenmelin.android.channels.Share";
     private static final String ClassName="LTBaseManage";
-    private static final String PUSHBASE_VER="50009.003";
+    private static final String SHAREBASE_VER="50009.003";
 
 
     public String getPackageName() {

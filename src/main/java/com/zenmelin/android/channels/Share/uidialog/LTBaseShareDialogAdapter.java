@@ -75,22 +75,22 @@ public class LTBaseShareDialogAdapter extends BaseAdapter
 
                 LTBaseShareItemNode node = itemArray.get(position);
 
-                ImageView iamgeView = (ImageView) convertView.findViewById(LTRhelperUtil.getIdResIDByName(context, "lt_imageButton"));
+                ImageView imageView = (ImageView) convertView.findViewById(LTRhelperUtil.getIdResIDByName(context, "lt_imageButton"));
 
                 TextView textView = (TextView) convertView.findViewById(LTRhelperUtil.getIdResIDByName(context, "lt_textView"));
 
                 textView.setText(context.getResources().getText(node.getTextId()));
 
-                iamgeView.setImageDrawable(context.getResources().getDrawable(node.getImageId()));
+                imageView.setImageDrawable(context.getResources().getDrawable(node.getImageId()));
 
-                ViewGroup.LayoutParams layoutParams = iamgeView.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
 
 
                 // Width and height both take the one size computed in the constructor, which keeps
                 // every icon square.
                 layoutParams.height = layoutParams.width = reShape_width;
 
-                iamgeView.setLayoutParams(layoutParams);
+                imageView.setLayoutParams(layoutParams);
             }
             return convertView;
 
