@@ -122,8 +122,7 @@ public class SDKService {
 
 		try{
 			
-			JSONObject json = null;
-			json = new JSONObject(func);
+			JSONObject json = new JSONObject(func);
 			// Every key read below is required. One missing key throws JSONException: no payment
 			// starts and the game gets SDKPayCallBack with the SDK's parameter error code 14.
 			String roleID    = json.getString("roleID");
@@ -209,7 +208,7 @@ public class SDKService {
          // itself JSON text. For example,
          // {"FuncName":"IsLogoutEnable","jsondata":"{\"platform\":\"android\",\"isLogoutEnable\":\"1\"}"},
          // so the receiver has to parse twice.
-         UnityPlayer.UnitySendMessage("Platform","OnCallResult",d.toString());
+         UnityPlayer.UnitySendMessage("Platform","OnCallResult",d);
      }
 	/**
 	 * With Debug off, the message only goes to the debug log. With Debug on, it is shown as a long
@@ -404,9 +403,8 @@ public class SDKService {
 		if(enabled){
 			isEnabled = "1";
 		}
-		JSONObject data = null;
+		JSONObject data = new JSONObject();
 		try {
-			data = new JSONObject();
 			data.put("platform", "android");
 			data.putOpt("isUserCenterEnable",isEnabled);
 
@@ -429,10 +427,9 @@ public class SDKService {
 		if(enabled){
 			isEnabled = "1";
 		}
-		JSONObject data = null;
+		JSONObject data = new JSONObject();
 
 		try {
-			data = new JSONObject();
 			data.put("platform", "android");
 			data.putOpt("isSwitchAccountEnable",isEnabled);
 
@@ -456,9 +453,8 @@ public class SDKService {
 		if(enabled){
 			isEnabled = "1";
 		}
-		JSONObject data = null;
+		JSONObject data = new JSONObject();
 		try {
-			data = new JSONObject();
 			data.put("platform", "android");
 			data.putOpt("isLogoutEnable",isEnabled);
 
@@ -480,9 +476,8 @@ public class SDKService {
 			@Override
 			public void LTBaseSDKPushToken(int code, String token) {
 				Log.i("LTPush"," GooglePushToken = "+token);
-				JSONObject data = null;
+				JSONObject data = new JSONObject();
 				try {
-					data = new JSONObject();
 					data.put("platform", "android");
 					data.putOpt("googlePushToken",token);
 
@@ -512,9 +507,8 @@ public class SDKService {
 		String channel_id = "ltbase_push_google";
 		String channel_name = "pushChannelName";
 
-		JSONObject mainObj = null;
 		try {
-			mainObj = new JSONObject(json);
+			JSONObject mainObj = new JSONObject(json);
 			String key = mainObj.getString("KEY");
 			String title = mainObj.getString("TITLE");
 			String message = mainObj.getString("MESSAGE");
@@ -542,9 +536,8 @@ public class SDKService {
 	}
 	//DeleteLocalNotificationWithKey
 	public void DeleteLocalNotificationWithKey(String json){
-		JSONObject mainObj = null;
 		try {
-			mainObj = new JSONObject(json);
+			JSONObject mainObj = new JSONObject(json);
 			String key = mainObj.getString("KEY");
 			LTBaseSDK.getInstance(context).LTPushRemoveLocalPush(key);
 
@@ -555,9 +548,8 @@ public class SDKService {
 
 	//分享
 	public void SendShare(String json){
-		JSONObject mainObj = null;
 		try {
-			mainObj = new JSONObject(json);
+			JSONObject mainObj = new JSONObject(json);
 			// All seven keys are read with getString, so each one must be present even when the
 			// chosen flag ignores it. A missing key jumps to the catch and nothing is shared, so
 			// the game should send empty strings for unused fields.
@@ -685,9 +677,8 @@ public class SDKService {
 	 */
 	public static void openSDKNoticeCallback(String FuncName){
 		Log.e("LOGTAG", "__1__---openSDKNoticeCallback------"+FuncName);
-		JSONObject data = null;
+		JSONObject data = new JSONObject();
 		try {
-			data = new JSONObject();
 			data.put("platform", "android");
 
 			JSONObject jsondata = new JSONObject();
@@ -703,9 +694,8 @@ public class SDKService {
 
 
     public static void openSDKActivityDetilsStart(String activityId){
-        JSONObject data = null;
+        JSONObject data = new JSONObject();
         try {
-            data = new JSONObject();
             data.put("platform", "android");
             data.putOpt("activityId",activityId);
 
@@ -719,9 +709,8 @@ public class SDKService {
     }
 
     public static void openSDKActivityDetilsClose(String activityId){
-        JSONObject data = null;
+        JSONObject data = new JSONObject();
         try {
-            data = new JSONObject();
             data.put("platform", "android");
             data.putOpt("activityId",activityId);
 
@@ -736,9 +725,8 @@ public class SDKService {
 
 
 	public static void noActivityDetils(String activityId){
-		JSONObject data = null;
+		JSONObject data = new JSONObject();
 		try {
-			data = new JSONObject();
 			data.put("platform", "android");
 			data.putOpt("activityId",activityId);
 
@@ -869,7 +857,6 @@ public class SDKService {
             String serviceCode = LoginDelegate.getInstance().getServiceCode();
             String serviceId = LoginDelegate.getInstance().getServiceId();
 			data.put("platform", "android");
-			data.put("platform", "android");
 			data.putOpt("accesstoken",accesstoken);
 			data.putOpt("uid",uid);
             data.putOpt("systemVersion",systemVersion);
@@ -949,9 +936,8 @@ public class SDKService {
     public static void pushGameNotice(String noticeId,String noticeType,String noticeTitle,String noticeContent,String contentType){
         Log.e("__1__SDKLog pushGameNotice", "pushGameNotice begin");
 
-        JSONObject data = null;
+        JSONObject data = new JSONObject();
         try {
-            data = new JSONObject();
             data.putOpt("noticeId",noticeId);
             data.putOpt("noticeType",noticeType);
             data.putOpt("noticeTitle",noticeTitle);

@@ -102,7 +102,7 @@ public class LTBase_GoolePay_GetPropList extends LTNetBase {
 			// 请求体含 tokenId / sessionId，只记录长度
 			Logs.i("LTBaseSDKLog", "GetData DecryptByDESFromStringKey  data length = " + params.length());
 			String secretKey = LTSDKUtils.CreateSecretKey();
-			String sign = LTCreateSecret.EncryptByDESFromStringKey(params.toString(), secretKey);
+			String sign = LTCreateSecret.EncryptByDESFromStringKey(params, secretKey);
 			String dk = LTSDKUtils.EncryptByDESFromdefKey(secretKey);
 			String res_str = mHttpGoHttp.Get_HttpString(Url, "jsonStr=" + sign + "&dk=" + dk, false, true, LTBaseDataCollector.getInstance().getNetHeader(), 0);
 

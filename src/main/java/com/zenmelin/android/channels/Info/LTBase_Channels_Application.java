@@ -90,10 +90,9 @@ public class LTBase_Channels_Application extends Application {
     }
 
     private Object init_Application(String cls_Str, String method_Str, Class<?>[] Par_Class, Object... args) {
-        Class cls;
         Object ob = null;
         try {
-            cls = Class.forName(cls_Str);
+            Class cls = Class.forName(cls_Str);
             if (cls != null) {
                 ob = cls.newInstance();
                 Application_invoke(ob, cls_Str, method_Str, Par_Class, args);
@@ -121,9 +120,8 @@ public class LTBase_Channels_Application extends Application {
      * @param args         参数
      */
     private void Application_invoke(Object ob, String cls_Str, String method_Str, Class<?>[] Par_Class, Object... args) {
-        Class cls;
         try {
-            cls = Class.forName(cls_Str); //返回我们需要的类
+            Class cls = Class.forName(cls_Str); //返回我们需要的类
             if (cls != null) {
                 Method method = cls.getMethod(method_Str, Par_Class);
                 Logs.i("LTBaseSDKLog", " LTBase_Channels_Application Application_invoke init_Application = " + ob);

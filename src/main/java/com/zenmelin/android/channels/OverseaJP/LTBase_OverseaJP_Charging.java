@@ -124,7 +124,7 @@ public class LTBase_OverseaJP_Charging extends LTChannelsBaseInterface {
         }
 
         LTBaseDataCollector.isZenmeLinOfficial = false;
-        sdkVersion = Integer.parseInt("10529");
+        sdkVersion = 10529;
         mGoogleLogin_Charging = new LTBase_GoogleLogin_Charging();
         mGoogleLogin_Charging.Init();
         mPayment = new LTBase_OverseaJP_Payment(mLTBaseGooglePaymentListener);
@@ -905,8 +905,8 @@ public class LTBase_OverseaJP_Charging extends LTChannelsBaseInterface {
      * every call.
      */
     private void sendStartAppDayLog(){
-        long startAppTimeMillis = (long) LTSDKSPUtil.get(LTBaseDataCollector.getInstance().getmActivity(), LTBASE_HK_SP_STARTAPP_TIME_KEY, (long) 0);
-        int hkContinuityStartAppDay = (int) LTSDKSPUtil.get(LTBaseDataCollector.getInstance().getmActivity(), LTBASE_HK_SP_CONTINUITYSTARTAPP_DAY_KEY, (int) 1);
+        long startAppTimeMillis = (long) LTSDKSPUtil.get(LTBaseDataCollector.getInstance().getmActivity(), LTBASE_HK_SP_STARTAPP_TIME_KEY, 0L);
+        int hkContinuityStartAppDay = (int) LTSDKSPUtil.get(LTBaseDataCollector.getInstance().getmActivity(), LTBASE_HK_SP_CONTINUITYSTARTAPP_DAY_KEY, 1);
         Logs.i("LTBaseSDKLog", " sendStartAppDayLog saveTime:"+startAppTimeMillis);
         if(startAppTimeMillis >0 ){
             Date saveDate = new Date(startAppTimeMillis);
@@ -916,7 +916,7 @@ public class LTBase_OverseaJP_Charging extends LTChannelsBaseInterface {
             // Example: with a count of 2 stored yesterday, today's launch makes it 3. If no
             // milestone has been sent yet, "login_day_3" is sent and the milestone is stored as 1.
             if(differentDays == 1){
-                int sendLogDay = (int) LTSDKSPUtil.get(LTBaseDataCollector.getInstance().getmActivity(), LTBASE_HK_SP_CONTINUITYSTARTAPP_LOG_DAY_KEY, (int) 0);
+                int sendLogDay = (int) LTSDKSPUtil.get(LTBaseDataCollector.getInstance().getmActivity(), LTBASE_HK_SP_CONTINUITYSTARTAPP_LOG_DAY_KEY, 0);
                 Logs.i("LTBaseSDKLog", " sendContinuityStartApp :" +sendLogDay);
                 ++hkContinuityStartAppDay;
                 if(hkContinuityStartAppDay == 3){
@@ -928,28 +928,28 @@ public class LTBase_OverseaJP_Charging extends LTChannelsBaseInterface {
                         Logs.fi("LTBaseSDKLog", " 发送连续3天启动登录 ");
                         HashMap<String, Object> paramsFirst = new HashMap<>();
                         LTBaseSDK.getInstance(LTBaseDataCollector.getInstance().getmActivity()).LTBaseSDKSendAnalyticsInfoLog(LTBASE_CONTINUITY_STARTAPP_LOG_3_LOGKEY,paramsFirst);
-                        LTSDKSPUtil.put(LTBaseDataCollector.getInstance().getmActivity(), LTBASE_HK_SP_CONTINUITYSTARTAPP_LOG_DAY_KEY, (int) 1);
+                        LTSDKSPUtil.put(LTBaseDataCollector.getInstance().getmActivity(), LTBASE_HK_SP_CONTINUITYSTARTAPP_LOG_DAY_KEY, 1);
                     }
                 }else if(hkContinuityStartAppDay == 7){
                     if(sendLogDay < 3){
                         Logs.fi("LTBaseSDKLog", " 发送连续7天启动登录 ");
                         HashMap<String, Object> paramsFirst = new HashMap<>();
                         LTBaseSDK.getInstance(LTBaseDataCollector.getInstance().getmActivity()).LTBaseSDKSendAnalyticsInfoLog(LTBASE_CONTINUITY_STARTAPP_LOG_7_LOGKEY,paramsFirst);
-                        LTSDKSPUtil.put(LTBaseDataCollector.getInstance().getmActivity(), LTBASE_HK_SP_CONTINUITYSTARTAPP_LOG_DAY_KEY, (int) 3);
+                        LTSDKSPUtil.put(LTBaseDataCollector.getInstance().getmActivity(), LTBASE_HK_SP_CONTINUITYSTARTAPP_LOG_DAY_KEY, 3);
                     }
                 }else if(hkContinuityStartAppDay == 15){
                     if(sendLogDay < 7){
                         Logs.fi("LTBaseSDKLog", " 发送连续15天启动登录 ");
                         HashMap<String, Object> paramsFirst = new HashMap<>();
                         LTBaseSDK.getInstance(LTBaseDataCollector.getInstance().getmActivity()).LTBaseSDKSendAnalyticsInfoLog(LTBASE_CONTINUITY_STARTAPP_LOG_15_LOGKEY,paramsFirst);
-                        LTSDKSPUtil.put(LTBaseDataCollector.getInstance().getmActivity(), LTBASE_HK_SP_CONTINUITYSTARTAPP_LOG_DAY_KEY, (int) 7);
+                        LTSDKSPUtil.put(LTBaseDataCollector.getInstance().getmActivity(), LTBASE_HK_SP_CONTINUITYSTARTAPP_LOG_DAY_KEY, 7);
                     }
                 }
                 // The count goes on growing past 15, but no more events are sent.
-                LTSDKSPUtil.put(LTBaseDataCollector.getInstance().getmActivity(), LTBASE_HK_SP_CONTINUITYSTARTAPP_DAY_KEY, (int) hkContinuityStartAppDay);
+                LTSDKSPUtil.put(LTBaseDataCollector.getInstance().getmActivity(), LTBASE_HK_SP_CONTINUITYSTARTAPP_DAY_KEY, hkContinuityStartAppDay);
             }else if(differentDays(saveDate,currentDate) > 1){
                 Logs.fi("LTBaseSDKLog", " 相差多天，时间重置 ");
-                LTSDKSPUtil.put(LTBaseDataCollector.getInstance().getmActivity(), LTBASE_HK_SP_CONTINUITYSTARTAPP_DAY_KEY, (int) 1);
+                LTSDKSPUtil.put(LTBaseDataCollector.getInstance().getmActivity(), LTBASE_HK_SP_CONTINUITYSTARTAPP_DAY_KEY, 1);
             }
         }
         LTSDKSPUtil.put(LTBaseDataCollector.getInstance().getmActivity(), LTBASE_HK_SP_STARTAPP_TIME_KEY, System.currentTimeMillis());

@@ -62,24 +62,19 @@ public class Zenmelin_Analytics_Application extends Application
 
         try
         {
-            Class cls ;
-
-            cls = Class.forName(class_path);
+            Class cls = Class.forName(class_path);
 
             if(cls!=null)
             {
-                Object objReturn = null ;
-                objReturn = cls.newInstance();
+                Object objReturn = cls.newInstance();
 
-                Method method = null;
-
-                method  = cls.getMethod(mMethodName, new Class[]{Context.class});
+                Method method = cls.getMethod(mMethodName, Context.class);
 
                 Log.i("LT_Analytics"," Zenmelin_Analytics_Application init_Application = "+objReturn);
 
                 if(objReturn!=null)
                 {
-                    method.invoke(objReturn,new Object[]{mContext});
+                    method.invoke(objReturn, mContext);
                     Log.i("LT_Analytics"," Zenmelin_Analytics_Application init_Application end ");
                 }
             }

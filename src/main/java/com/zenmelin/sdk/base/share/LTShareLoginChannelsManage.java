@@ -63,20 +63,17 @@ public class LTShareLoginChannelsManage {
 	}
 	
 	private int init_BaseClass() throws IllegalAccessException,InstantiationException,ClassNotFoundException{
-		Class<?> cls=null;
-		Method method_packagename = null;
 		String packagename = null;
-		Method method_classname = null;
 		String className = null;
 		// If this class is absent, ClassNotFoundException goes up to init, which logs it and
 		// leaves no implementation.
-		cls = Class.forName(BASE_SHARE_CLASS_NAME);
+		Class<?> cls = Class.forName(BASE_SHARE_CLASS_NAME);
 		
 			try {
 				// The info class must declare no-argument getPackageName and getClassName. Each
 				// invoke builds its own fresh instance through the no-argument constructor.
-				method_packagename = cls.getDeclaredMethod("getPackageName");
-				method_classname = cls.getDeclaredMethod("getClassName");
+				Method method_packagename = cls.getDeclaredMethod("getPackageName");
+				Method method_classname = cls.getDeclaredMethod("getClassName");
 				packagename = (String) method_packagename.invoke(cls.newInstance());
 				className = (String) method_classname.invoke(cls.newInstance());
 				Logs.i("ltshare",TAG+" init_BaseClass  channels packageName = "+packagename+" ,className = "+className);

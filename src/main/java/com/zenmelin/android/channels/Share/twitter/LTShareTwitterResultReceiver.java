@@ -20,7 +20,7 @@ public class LTShareTwitterResultReceiver extends BroadcastReceiver {
         if ("com.twitter.sdk.android.tweetcomposer.UPLOAD_SUCCESS".equals(intent.getAction())) {
 
             // 获取 tweetId
-            long tweetId = (long) intent.getExtras().getLong("EXTRA_TWEET_ID");
+            long tweetId = intent.getExtras().getLong("EXTRA_TWEET_ID");
 
             // A missing EXTRA_TWEET_ID reads as 0.
             Logs.fi("ltshare"," UPLOAD_SUCCESS tweetId:" + tweetId);

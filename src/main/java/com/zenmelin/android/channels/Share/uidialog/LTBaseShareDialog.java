@@ -81,11 +81,9 @@ public class LTBaseShareDialog
      */
     public void reShape(Activity  activity ,ArrayList<LTBaseShareItemNode> mArrayList_node,final AdapterView.OnItemClickListener mLinster)
     {
-        int clumNum = 0;
-
         mListener = mLinster;
         mActivity = activity;
-        clumNum = mArrayList_node.size();
+        int clumNum = mArrayList_node.size();
 
         if (clumNum >=5)
         {

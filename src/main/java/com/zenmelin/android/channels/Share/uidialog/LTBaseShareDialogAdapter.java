@@ -65,8 +65,7 @@ public class LTBaseShareDialogAdapter extends BaseAdapter
             // A recycled cell is reused as it is. Only a new cell inflates the item layout.
             if (convertView == null) {
                 LayoutInflater factory = LayoutInflater.from(context);
-                View layout = factory.inflate(LTRhelperUtil.getLayoutResIDByName(context, "ltsharebase_dialog_item"), null);
-                convertView = layout;
+                convertView = factory.inflate(LTRhelperUtil.getLayoutResIDByName(context, "ltsharebase_dialog_item"), null);
 
             }
 
