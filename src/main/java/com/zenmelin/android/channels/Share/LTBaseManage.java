@@ -95,8 +95,8 @@ public class LTBaseManage extends LTBaseShare {
     @Override
     public void LTBaseSendShare(int shareType, LTShareParams mltshareparams, LTShareCallback mLTShareCallback) {
         Logs.i("ltshare", " LTBaseManage LTBaseSendShare shareType = " + shareType);
-        if (shareType == 7) {
-            mLTShareTwitter.LTBaseSendShare(7, mltshareparams, mLTShareCallback);
+        if (shareType == LTShareParams.Share_Type_Twitter) {
+            mLTShareTwitter.LTBaseSendShare(LTShareParams.Share_Type_Twitter, mltshareparams, mLTShareCallback);
         } else {
             mLTShareCallback.LTBaseShareFail(shareType, -1);
         }
@@ -107,7 +107,7 @@ public class LTBaseManage extends LTBaseShare {
         Activity activity = LTBaseDataCollector.getInstance().getmActivity();
         final ArrayList<LTBaseShareItemNode> nodes = new ArrayList<LTBaseShareItemNode>();
         nodes.add(new LTBaseShareItemNode(LTRhelperUtil.getStringResIDByName(activity, "ltshare_twitter"),
-                LTRhelperUtil.getDrawableResIDByName(activity, "ltshare_twitter_icon"), 7));
+                LTRhelperUtil.getDrawableResIDByName(activity, "ltshare_twitter_icon"), LTShareParams.Share_Type_Twitter));
         final LTBaseShareDialog dialog = new LTBaseShareDialog(activity, new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialogInterface) {

@@ -62,7 +62,7 @@ public class LTBase_OverseaJP_PaymentAgeDialog extends Dialog {
         // is set throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         //隐藏虚拟按键或其他控件。
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             WindowManager.LayoutParams params = getWindow().getAttributes();
             // Immersive sticky, fullscreen and hidden navigation keep the screen full while the
             // dialog is up.

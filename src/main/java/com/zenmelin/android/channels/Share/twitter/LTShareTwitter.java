@@ -88,11 +88,11 @@ public class LTShareTwitter extends LTBaseShare {
             Logs.fi("ltshare","doShareText onActivityResultonActivityResultonActivityResult resultCode："+resultCode);
             if (resultCode == Activity.RESULT_OK) {
                 if (null!=mLTShareCallback){
-                    mLTShareCallback.LTBaseShareSuccess(7);
+                    mLTShareCallback.LTBaseShareSuccess(LTShareParams.Share_Type_Twitter);
                 }
             }else {
                 if (null!=mLTShareCallback){
-                    mLTShareCallback.LTBaseShareSuccess(7);
+                    mLTShareCallback.LTBaseShareSuccess(LTShareParams.Share_Type_Twitter);
                 }
             }
         }
@@ -138,7 +138,7 @@ public class LTShareTwitter extends LTBaseShare {
             // LTBaseShareFail.
             Logs.fi("ltshare"," e:"+e.getMessage());
             if (null!=this.mLTShareCallback){
-                this.mLTShareCallback.LTBaseShareFail(7,0);
+                this.mLTShareCallback.LTBaseShareFail(LTShareParams.Share_Type_Twitter,0);
             }
         }
     }
